@@ -1,0 +1,13 @@
+package ir.taltalix.externalpayment;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static int app_name = 2132017236;
+
+        private string() {
+        }
+    }
+}
