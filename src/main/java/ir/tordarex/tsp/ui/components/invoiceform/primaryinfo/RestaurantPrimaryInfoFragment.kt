@@ -143,9 +143,9 @@ class RestaurantPrimaryInfoFragment :
             invoiceSubmitViewModel.currentPreparedInvoiceRequestItem
         val userConfigEntity = invoiceSubmitViewModel.userConfigEntity
         val invoiceViewReadyItem = RestaurantPrintUtils.generateRestaurantOrder(
-            hei = preparedInvoiceRequestItem.hei,
+            heiItem = preparedInvoiceRequestItem.hei,
             draftIdentifier = invoiceSubmitViewModel.referenceInvoice.draftIdentifier,
-            beiList = invoiceSubmitViewModel.cartBeiListStateFlow.value.filter { it.toBei().amOrZero > 0 },
+            stuffs = invoiceSubmitViewModel.cartBeiListStateFlow.value.filter { it.toBei().amOrZero > 0 },
             requireContext()
         )
 
