@@ -94,9 +94,8 @@ class App {
 
     fun next() = click(form.requireView(), R.id.button_next)
 
-    fun texts(root: View = activity.window.decorView): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    fun texts(root: View = activity.window.decorView): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 }
