@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
-/** An invoice's header and body. */
-data class InvoiceRequestItem(val hei: TspHeaderItem?, val bei: List<FavoriteStuffWithMeta>)
+/** An invoice as it is sent: its header. */
+data class InvoiceRequestItem(val hei: TspHeaderItem?)
 
 /**
  * The invoice that the form edits, shared by its steps: the header, whose totals follow the cart,
@@ -53,7 +53,7 @@ class InvoiceFormViewModel(application: Application, savedStateHandle: SavedStat
     private val _validationResults = MutableSharedFlow<Pair<InvoiceSubmitDestinations, Boolean>>(extraBufferCapacity = 1)
     val validationResults: SharedFlow<Pair<InvoiceSubmitDestinations, Boolean>> = _validationResults
 
-    val currentDetailedInvoice: InvoiceRequestItem get() = InvoiceRequestItem(cartHeiStateFlow.value, cartBeiListStateFlow.value)
+    val currentDetailedInvoice: InvoiceRequestItem get() = InvoiceRequestItem(cartHeiStateFlow.value)
     val currentPreparedInvoiceRequestItem: InvoiceRequestItem get() = currentDetailedInvoice
 
     /** The open order of this invoice: its table number, header and cart. */

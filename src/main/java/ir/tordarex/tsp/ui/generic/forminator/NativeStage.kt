@@ -3,15 +3,18 @@ package ir.tordarex.tsp.ui.generic.forminator
 import android.content.Context
 import android.text.InputType
 import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import ir.tordarex.data.forminator.model.ForminatorItem
 import ir.tordarex.data.forminator.model.ForminatorStage
+import ir.tordarex.data.model.domain.TspHeaderItem
 import ir.tordarex.formvalidator.FormElement
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.ui.generic.TSPCustomTextInputLayout
 import ir.tordarex.tsp.utils.markRequired
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** A form stage on screen: its items and, once its layout is generated, the input of each key. */
 class NativeStage(val items: List<ForminatorItem>) {
@@ -19,6 +22,15 @@ class NativeStage(val items: List<ForminatorItem>) {
 }
 
 fun ForminatorStage.toNativeStage() = NativeStage(items)
+
+/** Fills each generated input from the header field of its key, and follows its text by key. */
+fun NativeStage.bindInputs(header: TspHeaderItem): Map<String, MutableStateFlow<String?>> =
+    inputs.mapValues { (key, input) ->
+        MutableStateFlow(header.formValue(key)).also { state ->
+            input.setText(state.value)
+            input.doAfterTextChanged { state.value = it?.toString() }
+        }
+    }
 
 /**
  * Makes a field for each item, those named in itemKeysOrder first and in that order, the required

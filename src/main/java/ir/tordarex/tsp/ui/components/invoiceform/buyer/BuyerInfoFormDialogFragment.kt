@@ -3,7 +3,6 @@ package ir.tordarex.tsp.ui.components.invoiceform.buyer
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.LinearLayout
-import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -11,9 +10,9 @@ import ir.tordarex.data.forminator.model.Forminator
 import ir.tordarex.data.model.domain.TspHeaderItem
 import ir.tordarex.tsp.R
 import ir.tordarex.tsp.ui.components.invoiceform.InvoiceFormViewModel
+import ir.tordarex.tsp.ui.generic.forminator.bindInputs
 import ir.tordarex.tsp.ui.generic.forminator.generateLayout
 import ir.tordarex.tsp.ui.generic.forminator.toNativeStage
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -30,12 +29,7 @@ class BuyerInfoFormDialogFragment(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val stage = forminator.buyerInfo.toNativeStage()
         val form = stage.generateLayout(requireContext(), childFragmentManager, isSquareNeeded = true, itemKeysOrder = listOf("buyerName", "buyerPhone"))
-        val values = stage.inputs.mapValues { (key, input) ->
-            MutableStateFlow(header.formValue(key)).also { state ->
-                input.setText(state.value)
-                input.doAfterTextChanged { state.value = it?.toString() }
-            }
-        }
+        val values = stage.bindInputs(header)
         val submit = MaterialButton(requireContext()).apply { setText(R.string.submit) }
         submit.setOnClickListener {
             if (form.isFormValid()) {

@@ -1,10 +1,10 @@
 package ir.tordarex.tsp.ui.components.invoiceform.primaryinfo
 
-import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import ir.tordarex.data.model.domain.TspHeaderItem
 import ir.tordarex.tsp.ui.generic.forminator.NativeStage
+import ir.tordarex.tsp.ui.generic.forminator.bindInputs
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The values of the primary-info form's fields, by key, as the user types them. */
@@ -20,12 +20,7 @@ class PrimaryInfoViewModel : ViewModel() {
      */
     @Suppress("UNUSED_PARAMETER")
     fun bindState(nativeStage: NativeStage, lifecycleOwner: LifecycleOwner, header: TspHeaderItem, collectState: () -> Unit) {
-        forminatorStateFlowMap = nativeStage.inputs.mapValues { (key, input) ->
-            MutableStateFlow(header.formValue(key)).also { state ->
-                input.setText(state.value)
-                input.doAfterTextChanged { state.value = it?.toString() }
-            }
-        }
+        forminatorStateFlowMap = nativeStage.bindInputs(header)
         forminatorListsStateFlowMap = nativeStage.items.filter { it.type == "list" }
             .associate { it.key to MutableStateFlow(emptyList()) }
         collectState()
