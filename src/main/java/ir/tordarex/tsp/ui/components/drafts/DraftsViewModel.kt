@@ -9,10 +9,10 @@ import ir.tordarex.data.model.entity.UserConfigEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** The open orders, from the local store. */
+/** The open orders, from the local store: read by refresh, each time the list is shown. */
 class DraftsViewModel(application: Application) : AndroidViewModel(application) {
     private val store = LocalStore(application)
-    private val _openOrders = MutableStateFlow(store.openOrders)
+    private val _openOrders = MutableStateFlow(emptyList<ReferenceInvoice>())
     val openOrders: StateFlow<List<ReferenceInvoice>> = _openOrders
 
     val userConfig: UserConfigEntity? get() = store.userConfig

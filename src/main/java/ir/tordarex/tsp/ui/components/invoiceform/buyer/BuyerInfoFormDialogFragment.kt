@@ -33,7 +33,8 @@ class BuyerInfoFormDialogFragment(
         val submit = MaterialButton(requireContext()).apply { setText(R.string.submit) }
         submit.setOnClickListener {
             if (form.isFormValid()) {
-                doAfterSubmit(values["buyerName"]?.value?.trim()?.ifEmpty { null }, values["buyerPhone"]?.value?.trim()?.ifEmpty { null }, values)
+                val buyer = values.entries.fold(header) { hei, (key, state) -> hei.withFormValue(key, state.value) }
+                doAfterSubmit(buyer.buyerName, buyer.buyerPhone, values)
                 dismiss()
             }
         }
