@@ -7,6 +7,9 @@ import com.google.android.material.textfield.TextInputLayout
 import ir.tordarex.data.forminator.model.ForminatorItem
 import ir.tordarex.data.forminator.model.ForminatorStage
 import ir.tordarex.data.model.entity.ConfigMeta
+import ir.tordarex.data.model.entity.FavoriteStuffEntity
+import ir.tordarex.data.model.entity.FavoriteStuffWithMeta
+import ir.tordarex.data.model.entity.StuffEntity
 import ir.tordarex.tsp.ui.components.invoiceform.primaryinfo.RestaurantPrimaryInfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,6 +105,11 @@ class FormTest {
         val texts = app.texts(summary.requireDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Kebab", "Doogh", "340,000", "34,000", "374,000")))
         assertFalse(texts.contains("Tea"))
+
+        vm.addToCart(FavoriteStuffWithMeta(FavoriteStuffEntity("Salad", 20_000.0, refStuff = StuffEntity("Salad", 1.0))))
+        app.idle()
+        val rows = app.texts(summary.requireDialog().window!!.decorView)
+        assertEquals(rows.toString(), listOf(1, 1, 1), listOf("Kebab", "Doogh", "Salad").map { name -> rows.count { it == name } })
     }
 
     @Test

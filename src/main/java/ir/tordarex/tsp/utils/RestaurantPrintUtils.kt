@@ -20,7 +20,7 @@ class RestaurantPrintUtils {
          */
         fun generateRestaurantOrder(heiItem: TspHeaderItem?, draftIdentifier: Int?, stuffs: List<FavoriteStuffWithMeta>, context: Context): View {
             return ViewPosRestaurantOrderReceiptBinding.inflate(LayoutInflater.from(context)).apply{
-                textViewTableNumber.text = draftIdentifier.toString()
+                textViewTableNumber.text = draftIdentifier?.toString() ?: "-"
                 // indatim is read as epoch milliseconds and shown in the Persian calendar; a
                 // missing header or time prints "-".
                 textViewInvoiceCreatedAt.text = heiItem?.indatim?.let { it1 -> PersianDateFormat("H:i Y/m/d").format(PersianDate(Date(it1))) } ?: "-"
@@ -44,7 +44,7 @@ class RestaurantPrintUtils {
                 textViewTotalBill.text = heiItem?.tbill?.toLong().formatRials(context.resources)
                 textViewTotalTaxPayed.text = heiItem?.tvam?.toLong().formatRials(context.resources)
                 textViewTotalDiscount.text = heiItem?.tdis?.toLong().formatRials(context.resources)
-                textViewTableNumber.text = draftIdentifier.toString()
+                textViewTableNumber.text = draftIdentifier?.toString() ?: "-"
                 // Counts list entries, not the summed quantities of items.
                 textViewGoodsCount.text = stuffs.size.toString()
                 textViewInvoiceCreatedAt.text = heiItem?.indatim?.let { it1 -> PersianDateFormat("H:i Y/m/d").format(PersianDate(Date(it1))) } ?: "-"

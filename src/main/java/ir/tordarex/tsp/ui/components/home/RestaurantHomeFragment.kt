@@ -24,6 +24,7 @@ import ir.tordarex.tsp.databinding.DialogTableNumberBinding
 import ir.tordarex.tsp.domain.invoice.InvoiceSubmitUseCase
 import ir.tordarex.tsp.ui.components.activity.MainActivity
 import ir.tordarex.tsp.utils.navigateSafely
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -44,6 +45,8 @@ class RestaurantHomeFragment : Hilt_RestaurantHomeFragment() {
      * null table number.
      */
     private var tableNumber: Int? = null
+
+    private var profileCollection: Job? = null
 
     override fun goToSubmitInvoice() {
         val rtlTitle = AppCompatTextView(requireContext()).apply {
@@ -123,7 +126,9 @@ class RestaurantHomeFragment : Hilt_RestaurantHomeFragment() {
                             val submittedUserProfile = viewModel.userProfile
 
                             val profileLifecycleOwner = viewLifecycleOwner
-                            profileLifecycleOwner.lifecycleScope.launch {
+                            // A later submit replaces the collector of an earlier one.
+                            profileCollection?.cancel()
+                            profileCollection = profileLifecycleOwner.lifecycleScope.launch {
                                 // The profile is collected again each time the view returns to
                                 // STARTED. Every advised emission starts its own counter fetch and
                                 // navigation.

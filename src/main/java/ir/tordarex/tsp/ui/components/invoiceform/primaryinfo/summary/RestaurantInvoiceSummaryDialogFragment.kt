@@ -112,10 +112,10 @@ class RestaurantInvoiceSummaryDialogFragment : DialogFragment(),
     }
 
     private fun setupCartSummeryCollection() {
-        // Clears rows left from an earlier view before the cart rows are added again.
-        binding.linearLayoutInvoiceSummary.removeAllViews()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             invoiceSubmitViewModel?.cartBeiListStateFlow?.collectLatest { list ->
+                // Clears the rows of an earlier list before the cart rows are added again.
+                binding.linearLayoutInvoiceSummary.removeAllViews()
                 list.filter {
                     // Rows whose amount is zero, negative or missing are left out; the printout
                     // uses the same filter so screen and paper list the same goods.
