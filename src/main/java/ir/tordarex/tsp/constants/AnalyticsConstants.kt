@@ -1,6 +1,7 @@
 package ir.tordarex.tsp.constants
 
 import android.os.Build
+import ir.tordarex.constants.BuildConfig
 
 object AnalyticsConstants {
     /**
@@ -8,14 +9,14 @@ object AnalyticsConstants {
      */
     val PLATFORM: String by lazy {
         val systemAbi = Build.SUPPORTED_ABIS.firstOrNull() ?: "universal"
-        "android-restaurantposdemo-restaurantposdemo-$systemAbi"
+        "${BuildConfig.PLATFORM}-$systemAbi"
     }
 
     /**
-     * Both strings are literals, so this is always true.
+     * True for this build, whose device flavour is "pos".
      */
     val isPos: Boolean
-        get() = "pos".lowercase().contains("pos")
+        get() = BuildConfig.FLAVOR_device.lowercase().contains("pos")
 
     const val INVOICE_WORKER_TAG = "INVOICE_WORKER"
 

@@ -23,7 +23,7 @@ class RestaurantPrintUtils {
                 textViewTableNumber.text = draftIdentifier?.toString() ?: "-"
                 // indatim is read as epoch milliseconds and shown in the Persian calendar; a
                 // missing header or time prints "-".
-                textViewInvoiceCreatedAt.text = heiItem?.indatim?.let { it1 -> PersianDateFormat("H:i Y/m/d").format(PersianDate(Date(it1))) } ?: "-"
+                textViewInvoiceCreatedAt.text = heiItem?.indatim?.let { indatim -> PersianDateFormat("H:i Y/m/d").format(PersianDate(Date(indatim))) } ?: "-"
 
                 // Rows are numbered from 1 in list order.
                 for (stuffInvoice in stuffs.withIndex()) {
@@ -47,7 +47,7 @@ class RestaurantPrintUtils {
                 textViewTableNumber.text = draftIdentifier?.toString() ?: "-"
                 // Counts list entries, not the summed quantities of items.
                 textViewGoodsCount.text = stuffs.size.toString()
-                textViewInvoiceCreatedAt.text = heiItem?.indatim?.let { it1 -> PersianDateFormat("H:i Y/m/d").format(PersianDate(Date(it1))) } ?: "-"
+                textViewInvoiceCreatedAt.text = heiItem?.indatim?.let { indatim -> PersianDateFormat("H:i Y/m/d").format(PersianDate(Date(indatim))) } ?: "-"
                 for (stuffInvoice in stuffs.withIndex()) {
                     val viewHolder = ViewPosRestaurantSummaryItemBinding.inflate(LayoutInflater.from(context))
                     viewHolder.textViewIndex.text = "${stuffInvoice.index + 1}"

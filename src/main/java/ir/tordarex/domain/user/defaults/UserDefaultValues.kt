@@ -1,5 +1,6 @@
 package ir.tordarex.domain.user.defaults
 
+import ir.tordarex.domain.user.BuildConfig
 import ir.tordarex.intagrate.enums.InpType
 import ir.tordarex.intagrate.enums.IntyType
 
@@ -9,7 +10,7 @@ object UserDefaultValues {
      * The restaurant default takes precedence, so inty is returned only when that default is null.
      */
     fun getBusinessInty(inty: Int?): Int? {
-        val defaultInty = when ("restaurant") {
+        val defaultInty = when (BuildConfig.FLAVOR_business) {
             "restaurant" -> IntyType.INVOICE_TYPE_2.code
             else -> null
         }
@@ -21,7 +22,7 @@ object UserDefaultValues {
      * null.
      */
     fun getBusinessInp(inp: Int?): Int? {
-        val defaultInp = when ("restaurant") {
+        val defaultInp = when (BuildConfig.FLAVOR_business) {
             "restaurant" -> InpType.PATTERN_1_SELL.code
             "gold" -> InpType.PATTERN_3_JEWELLERY.code
             else -> null
@@ -29,26 +30,26 @@ object UserDefaultValues {
         return defaultInp ?: inp
     }
 
-    fun getShowCategoryEnabledByDefault(): Boolean = when ("restaurant") {
+    fun getShowCategoryEnabledByDefault(): Boolean = when (BuildConfig.FLAVOR_business) {
         else -> true
     }
 
-    fun getDefaultQuickPaymentEnabled(): Boolean = when ("restaurant") {
+    fun getDefaultQuickPaymentEnabled(): Boolean = when (BuildConfig.FLAVOR_business) {
         else -> true
     }
 
-    fun getFavoriteStuffEnabledByDefault(): Boolean = when ("restaurant") {
+    fun getFavoriteStuffEnabledByDefault(): Boolean = when (BuildConfig.FLAVOR_business) {
         else -> true
     }
 
-    fun getStockManagementEnabledByDefault(): Boolean = when ("restaurant") {
+    fun getStockManagementEnabledByDefault(): Boolean = when (BuildConfig.FLAVOR_business) {
         else -> true
     }
 
     /**
-     * With the subject fixed to "restaurant", this returns false.
+     * With this build's business flavour, "restaurant", this returns false.
      */
-    fun canChangeIntyAndInp(): Boolean = when ("restaurant") {
+    fun canChangeIntyAndInp(): Boolean = when (BuildConfig.FLAVOR_business) {
         "restaurant" -> false
         "gold" -> false
         else -> true
@@ -62,8 +63,8 @@ object UserDefaultValues {
 
     fun getDomainValidInpList(): List<InpType> {
 
-        // The subject is fixed to "restaurant", so this yields only PATTERN_1_SELL.
-        val domainValidInpList = when ("restaurant") {
+        // This build's business flavour is "restaurant", so this yields only PATTERN_1_SELL.
+        val domainValidInpList = when (BuildConfig.FLAVOR_business) {
             "restaurant" -> listOf(
                 InpType.PATTERN_1_SELL
             )
